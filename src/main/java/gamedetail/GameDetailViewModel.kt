@@ -1,11 +1,24 @@
 package gamedetail
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import gg.elvenix.data.model.response.CheckPoint
+import gg.elvenix.data.model.response.GameDetail
 import gg.elvenix.utils.launchIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import repository.ApiRepository
+import viewmodel.BaseViewModel
 
-class GameDetailViewModel {
+class GameDetailViewModel(val repository: ApiRepository) : BaseViewModel() {
+
+    var offerKeyId: String? = null
+    var from: String? = null
+    val gameDetail = MutableLiveData<GameDetail?>(null)
+    val title = MutableLiveData<String?>(null)
+    val description = MutableLiveData<String?>(null)
+
+    fun checkpointItems(): List<CheckPoint> = gameDetail.value?.checkpoints ?: emptyList()
 
     fun getGameDetail(
         onError: () -> Unit
@@ -14,7 +27,7 @@ class GameDetailViewModel {
         if (!offerKeyId.isNullOrEmpty()) {
             getNavigator()
             launchIO {
-                repository.api.getOfferDetail(offerKeyId ?: "", from ?: "").let {
+                repository.apiService.getOfferDetail(offerKeyId ?: "", from ?: "").let {
                     // Values are set on the main thread; a failed or bodyless response only logs
                     // and calls onError.
                     withContext(Dispatchers.Main) {

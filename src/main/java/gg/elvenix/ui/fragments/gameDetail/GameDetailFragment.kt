@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import databinding.FragmentGameDetailBinding
 import gamedetail.CheckPointAdapter
 import gamedetail.PermissionListener
-import gg.elvenix.AppComponent
+import gg.elvenix.AppContainer
 import gg.elvenix.R
 import gg.elvenix.data.model.response.GameDetail
 import gg.elvenix.ui.base.BasePermissionFragment
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 
 class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), PermissionListener {
 
-    private val viewModel = AppComponent.instance().gameDetailViewModel
+    private val viewModel = AppContainer.getInstance().gameDetailViewModel
 
     companion object {
         var count = 0
@@ -36,7 +36,7 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
     override fun setupViews() {
         // Held weakly so the shared view model does not keep this fragment alive after it is
         // destroyed.
-        viewModel.fragmentRef = WeakReference(this)
+        viewModel.navigatorReference = WeakReference(this)
 
         //receiving args
         viewModel.offerKeyId = arguments?.getString("offerKeyId")

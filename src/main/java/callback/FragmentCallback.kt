@@ -1,0 +1,5 @@
+package callback
+
+interface FragmentCallback {
+    fun handleOfferDeepLink(url: String?, clickUrl: String?, from: String?, fromTitle: String?)
+}

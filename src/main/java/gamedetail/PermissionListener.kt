@@ -1,0 +1,5 @@
+package gamedetail
+
+interface PermissionListener {
+    fun requestPermissions()
+}

@@ -1,0 +1,3 @@
+package gg.elvenix.data.model.response
+
+class ProfileData(val userKeyId: String?, val isGuest: Boolean?)
