@@ -1,5 +1,4 @@
-"""Stand-in for the app's API server, which can't be had here: serves the calls of repository.ApiService on 127.0.0.1:8765
-(ApiRepository.BASE_URL), placements and offers from api_data.json, sign-ins and coin balances in memory.
+"""Stand-in for the app's API server (ApiRepository.BASE_URL): offers from api_data.json, sign-ins and coins in memory.
 With a command as arguments, it serves while the command runs and exits with its code."""
 import json, os, subprocess, sys, threading, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer

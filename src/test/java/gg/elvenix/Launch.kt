@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Starts the app with the link it is launched with; the stand-in server must be up. */
+/** Starts the app with a link; the stand-in server must be up. */
 fun launch(link: String? = null): OfferwallActivity =
     Robolectric.buildActivity(OfferwallActivity::class.java, Intent(Intent.ACTION_VIEW, link?.let(Uri::parse))).setup().get()
 
-/** Runs the main looper, which network answers are posted to, until the condition holds (10 s at most). */
+/** Runs the main looper until the condition holds (10 s at most). */
 fun waitFor(condition: () -> Boolean): Boolean {
     val deadline = System.nanoTime() + 10_000_000_000
     while (!condition() && System.nanoTime() < deadline) {
@@ -29,7 +29,7 @@ fun waitFor(condition: () -> Boolean): Boolean {
     return condition()
 }
 
-/** The README's start: prints the texts on the app's screen; plain `mvn test` does not run it. */
+/** The README's start: prints the texts on the screen; plain `mvn test` skips it. */
 @RunWith(RobolectricTestRunner::class)
 class Launch {
     @Test

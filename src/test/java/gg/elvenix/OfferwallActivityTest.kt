@@ -10,6 +10,8 @@ import android.os.Process
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import databinding.FragmentGamesBinding
 import gamedetail.PermissionListener
 import gg.elvenix.data.model.DeviceInfo
@@ -58,17 +60,17 @@ class OfferwallActivityTest {
     }
 
     @Test
-    fun placementKeepsActiveNonEmptyGroupsAndHidesGrantPermissionOffersWhileGranted() {
+    fun placementKeepsActiveNonEmptyGroupsAndPullToRefreshHidesGrantPermissionOffersOnceGranted() {
+        val swipe = launch().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val viewModel = AppContainer.getInstance().gamesViewModel
-        fun load(): List<List<String?>>? {
-            var loaded = false
-            viewModel.getPlacementDetailsByPlacementId(context, "home") { loaded = true }
-            assertTrue(waitFor { loaded })
-            return viewModel.placement.value?.offerGroups?.map { group -> group.offers.orEmpty().map { it.action } }
-        }
-        assertEquals(listOf(listOf("offer/dragon", "claim/grantPermission")), load())
+        fun groups() = viewModel.placement.value?.offerGroups?.map { group -> group.offers.orEmpty().map { it.action } }
+        var loaded = false
+        viewModel.getPlacementDetailsByPlacementId(context, "home") { loaded = true }
+        assertTrue(waitFor { loaded })
+        assertEquals(listOf(listOf("offer/dragon", "claim/grantPermission")), groups())
         setUsageAccess(AppOpsManager.MODE_ALLOWED)
-        assertEquals(listOf(listOf("offer/dragon")), load())
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as OnRefreshListener).onRefresh()
+        assertEquals(listOf(listOf("offer/dragon")), groups())
     }
 
     @Test

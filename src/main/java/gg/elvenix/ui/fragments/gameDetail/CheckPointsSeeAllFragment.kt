@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import gamedetail.CheckPointAdapter
 import gg.elvenix.data.model.response.CheckPoint
 
-/** Shows every checkpoint of the checkPointList it is handed. */
 class CheckPointsSeeAllFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -47,7 +47,7 @@ class GamesFragment : BaseFragment<FragmentGamesBinding>(), FragmentCallback {
         viewModel?.placement?.observe(this) { binding?.swipeRefreshLayout?.isRefreshing = false }
 
         val fragmentGamesBinding = binding as FragmentGamesBinding?
-        fragmentGamesBinding?.swipeRefreshLayout?.setOnRefreshListener { stopRefreshing(this) }
+        fragmentGamesBinding?.swipeRefreshLayout?.setOnRefreshListener { viewModel?.updatePlacement(requireContext(), viewModel?.placement?.value) }
 
         (binding as FragmentGamesBinding).giveCoinButton.setOnClickListener { onGiveCoinClicked(this, it) }
     }
