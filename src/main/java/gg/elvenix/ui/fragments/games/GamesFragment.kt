@@ -21,15 +21,14 @@ class GamesFragment : BaseFragment<FragmentGamesBinding>(), FragmentCallback {
         var instanceCount = 0
         @JvmStatic
         private fun stopRefreshing(gamesFragment: GamesFragment) {
-            val fragmentGamesBinding = gamesFragment.binding as FragmentGamesBinding?
-            fragmentGamesBinding?.swipeRefreshLayout?.isRefreshing = false
+            gamesFragment.binding.swipeRefreshLayout.isRefreshing = false
         }
 
         @JvmStatic
         private fun onGiveCoinClicked(gamesFragment: GamesFragment, view: View) {
             val data = Profile.profileData ?: return
 
-            val userKeyId = data!!.userKeyId ?: return
+            val userKeyId = data.userKeyId ?: return
 
             gamesFragment.viewModel?.giveBonusCoinToUserKeyId(userKeyId)
             Toast.makeText(gamesFragment.context, "500 coin given to userkeyId : $userKeyId", Toast.LENGTH_LONG).show()
@@ -44,12 +43,11 @@ class GamesFragment : BaseFragment<FragmentGamesBinding>(), FragmentCallback {
         viewModel = AppContainer.getInstance().gamesViewModel
         viewModel?.navigatorReference = WeakReference(this)
 
-        viewModel?.placement?.observe(this) { binding?.swipeRefreshLayout?.isRefreshing = false }
+        viewModel?.placement?.observe(this) { binding.swipeRefreshLayout.isRefreshing = false }
 
-        val fragmentGamesBinding = binding as FragmentGamesBinding?
-        fragmentGamesBinding?.swipeRefreshLayout?.setOnRefreshListener { viewModel?.updatePlacement(requireContext(), viewModel?.placement?.value) }
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel?.updatePlacement(requireContext(), viewModel?.placement?.value) }
 
-        (binding as FragmentGamesBinding).giveCoinButton.setOnClickListener { onGiveCoinClicked(this, it) }
+        binding.giveCoinButton.setOnClickListener { onGiveCoinClicked(this, it) }
     }
 
 
@@ -67,7 +65,6 @@ class GamesFragment : BaseFragment<FragmentGamesBinding>(), FragmentCallback {
             val path = uri.path
             val segments = path.removePrefix("/").split("/")
             val offerKeyId = segments.getOrNull(0)
-            val secondSegment = segments.getOrNull(1)
             if (host == "offerDetail" && offerKeyId != null) {
                 val args = Bundle().apply {
                     putString("offerKeyId", offerKeyId)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import gg.elvenix.data.model.response.Placement
-import gg.elvenix.data.model.response.PlacementResponse
 import gg.elvenix.utils.launchCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +31,7 @@ class GamesViewModel(val apiRepository: ApiRepository) : BaseViewModel() {
                 if (response.isSuccessful && response.body() != null) {
                     updatePlacement(
                         context,
-                        (response.body() as PlacementResponse?)?.placement
+                        response.body()?.placement
                     )
                     onComplete?.invoke()
 
