@@ -41,9 +41,6 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
         //receiving args
         viewModel.offerKeyId = arguments?.getString("offerKeyId")
         viewModel.from = arguments?.getString("from")
-        val from: String? = arguments?.getString("from")
-        val fromTitle: String? = arguments?.getString("fromTitle")
-        val clickUrl: String? = arguments?.getString("clickUrl")
 
 
         //setup recycler view
@@ -51,9 +48,7 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
             // A null detail leaves the list and header as they were.
             if (it == null) return@observe
 
-            val count = count
-
-            binding.rvCheckpoints?.apply {
+            binding.rvCheckpoints.apply {
                 // Later emissions reuse the existing adapter; only the first one creates it and
                 // sets the layout manager.
                 if (adapter is CheckPointAdapter) {
@@ -64,7 +59,6 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
                     adapter.items = ArrayList(viewModel.checkpointItems())
                     adapter.notifyDataSetChanged()
                 } else {
-                    val isPlaytimeHandledByOffer = viewModel.gameDetail.value?.isPlaytimeHandledByOffer
                     adapter = CheckPointAdapter(context, this@GameDetailFragment) {
                         checkPermissions()
                     }.apply {
@@ -98,7 +92,7 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
                 binding.tvTitle.text = it.title
 
                 // Each emission sets a new listener, so a tap always launches the latest detail.
-                binding.btnInstallPlay.setOnClickListener { view ->
+                binding.btnInstallPlay.setOnClickListener { _ ->
                     launchGame(it, ctx)
                 }
             }
@@ -149,7 +143,7 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
                 binding.btnInstallPlay.isEnabled = false
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(gameDetail.clickUrl)))
             }.onFailure {
-                binding?.btnInstallPlay?.isEnabled = true
+                binding.btnInstallPlay.isEnabled = true
             }
         }
     }
@@ -179,7 +173,7 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
         super.onResume()
 
         //installPlay button is enabled every time by returning to the app.
-        binding.btnInstallPlay?.isEnabled = true
+        binding.btnInstallPlay.isEnabled = true
 
         // Reloads on every return so game progress is current; the error callback does nothing
         // here.
