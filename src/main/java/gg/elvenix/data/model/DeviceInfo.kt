@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import com.google.gson.annotations.SerializedName
 import gg.elvenix.utils.DeviceTypeUtils
-import m.DeviceUtils
+import gg.elvenix.utils.DeviceUtils
 import java.util.Locale
 
 /**

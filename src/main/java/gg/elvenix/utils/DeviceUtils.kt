@@ -1,4 +1,4 @@
-package m
+package gg.elvenix.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
