@@ -43,7 +43,7 @@ class GamesFragment : BaseFragment<FragmentGamesBinding>(), FragmentCallback {
         viewModel = AppContainer.getInstance().gamesViewModel
         viewModel?.navigatorReference = WeakReference(this)
 
-        viewModel?.placement?.observe(this) { binding.swipeRefreshLayout.isRefreshing = false }
+        viewModel?.placement?.observe(this) { stopRefreshing(this) }
 
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel?.updatePlacement(requireContext(), viewModel?.placement?.value) }
 
