@@ -26,10 +26,6 @@ class GameDetailFragment : BasePermissionFragment<FragmentGameDetailBinding>(), 
 
     private val viewModel = AppContainer.getInstance().gameDetailViewModel
 
-    companion object {
-        var count = 0
-    }
-
     override val bindingInflater: (LayoutInflater) -> FragmentGameDetailBinding
         get() = FragmentGameDetailBinding::inflate
 
